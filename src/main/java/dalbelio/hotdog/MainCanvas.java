@@ -65,17 +65,18 @@ public final class MainCanvas extends Canvas implements Runnable {
     }
 
     protected void keyPressed(int keyCode) {
+        int action = getGameAction(keyCode);
         if (state != 2) {
-            if (stateTimer == 0 && getGameAction(keyCode) == FIRE) {
+            if (stateTimer == 0 && action == FIRE) {
                 newRound();
             }
         } else if (keyCode == -7) {
             screen.handleKey(6);
-        } else if (getGameAction(keyCode) == LEFT) {
+        } else if (action == LEFT) {
             screen.handleKey(4);
-        } else if (getGameAction(keyCode) == RIGHT) {
+        } else if (action == RIGHT) {
             screen.handleKey(2);
-        } else if (getGameAction(keyCode) == FIRE) {
+        } else if (action == FIRE) {
             screen.handleKey(9);
         }
     }
