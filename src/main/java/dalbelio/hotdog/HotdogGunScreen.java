@@ -79,10 +79,10 @@ public final class HotdogGunScreen {
         g.setClip(0, 0, MainCanvas.screenWidth, groundY);
         // Lane centres sit one sixth of laneSpan inside each third of the centred span.
         int gunX = (MainCanvas.screenWidth - laneSpan) / 2 + selectedLane * laneSpan / 3 - gunImage.getWidth() / 2 + laneSpan / 6;
-        g.drawImage(gunImage, gunX, gunTopY + fireCooldown, 20);
+        g.drawImage(gunImage, gunX, gunTopY + fireCooldown, Graphics.TOP | Graphics.LEFT);
         if (fireCooldown >= 1) {
             int burstX = (MainCanvas.screenWidth - laneSpan) / 2 + selectedLane * laneSpan / 3 - burstImage.getWidth() / 2 + laneSpan / 6;
-            g.drawImage(burstImage, burstX, gunTopY - fireCooldown - 2, 20);
+            g.drawImage(burstImage, burstX, gunTopY - fireCooldown - 2, Graphics.TOP | Graphics.LEFT);
         }
         for (int i = 0; i < 3; i++) {
             if (targetActive[i] || hitTimer[i] > 4) {
@@ -92,7 +92,7 @@ public final class HotdogGunScreen {
                 // The strip holds three frames side by side, and shifting the image left by
                 // hitTimer / 4 frame widths picks one. For example, hitTimer 11 to 8 shows frame
                 // 2, 7 to 5 shows frame 1, and below 4 shows frame 0.
-                g.drawImage(targetImage, targetX - hitTimer[i] / 4 * targetFrameWidth, targetY[i], 20);
+                g.drawImage(targetImage, targetX - hitTimer[i] / 4 * targetFrameWidth, targetY[i], Graphics.TOP | Graphics.LEFT);
             }
             if (hitTimer[i] != 0) {
                 hitTimer[i]--;
