@@ -51,7 +51,7 @@ public final class HotdogGunScreen {
         }
     }
 
-    public final void fireAt(int lane) {
+    public final void spawnTarget(int lane) {
         if (this.targetActive[lane]) {
             return;
         }
@@ -141,7 +141,7 @@ public final class HotdogGunScreen {
             }
         }
         if (nextRandom(2) == 0) {
-            fireAt(nextRandom(3));
+            spawnTarget(nextRandom(3));
         }
     }
 

@@ -21,7 +21,7 @@ final class GameStart {
     // A round of the test's own, updated until a target raised in the lane can be hit.
     static HotdogGunScreen roundWithTargetUp(int lane) {
         HotdogGunScreen screen = new HotdogGunScreen();
-        screen.fireAt(lane);
+        screen.spawnTarget(lane);
         for (int i = 0; i < 6; i++) {
             screen.update();
         }

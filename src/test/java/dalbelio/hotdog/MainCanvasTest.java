@@ -44,7 +44,7 @@ public class MainCanvasTest {
         HotdogGunScreen screen = new HotdogGunScreen();
         screen.score = 10;
         for (int lane = 0; lane < 3; lane++) {
-            screen.fireAt(lane);
+            screen.spawnTarget(lane);
         }
         for (int i = 0; i < 40; i++) {
             screen.update();
@@ -67,7 +67,7 @@ public class MainCanvasTest {
     public void lastAmmoLoses() {
         HotdogGunScreen screen = new HotdogGunScreen();
         screen.ammo = 1;
-        screen.fireAt(0);
+        screen.spawnTarget(0);
         assertFalse(screen.won);
         assertEquals(3, canvas.state);
     }
