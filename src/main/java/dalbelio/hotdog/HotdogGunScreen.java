@@ -161,7 +161,7 @@ public final class HotdogGunScreen {
         } else if (keyCode == 2 && selectedLane != 2) {
             selectedLane++;
         } else if (keyCode == 9 && fireCooldown == 0) {
-            // A hit counts only once the target has risen more than a quarter of its height. With
+            // A hit counts only once the target has risen more than three quarters of its height. With
             // a height of 40, targetY must be below 46.
             if (targetActive[selectedLane] && targetY[selectedLane] < 76 - targetImage.getHeight() / 4 * 3) {
                 score += hitScore;
